@@ -1,0 +1,8 @@
+package com.zentarex.personalcalc.utility;
+
+public interface IGooglePlayPurchase {
+
+    void boughtProduct();
+
+    void productAlreadyOwned();
+}

@@ -1,0 +1,49 @@
+package com.zentarex.personalcalc.utility.screen;
+
+import android.content.Context;
+
+public class Screen {
+    private int pixelsPerUnitHorizontal;
+    private int pixelsPerUnitVertical;
+    private int startX;
+    private int startY;
+    private int endX;
+    private int endY;
+
+    public Screen(Context context, int unitsHorizontal, int unitsVertical) {
+        ScreenDimension screenDimension = new ScreenDimension(context);
+        // Integer division truncates and throws ArithmeticException for zero units. For example,
+        // 1080 px / 7 units gives 154, leaving 2 px unused.
+        this.pixelsPerUnitHorizontal = screenDimension.getWidth() / unitsHorizontal;
+        this.pixelsPerUnitVertical = screenDimension.getHeight() / unitsVertical;
+        startX = 0;
+        startY = 0;
+        endX = screenDimension.getWidth();
+        endY = screenDimension.getHeight();
+    }
+
+    public ScreenLocation getScreenLocation() {
+        return getScreenLocation(startX, endX, startY, endY);
+    }
+
+    // Converts a unit-based area into a pixel position and size
+    public ScreenLocation getScreenLocation(int startX, int endX, int startY, int endY) {
+        int startXPixels = startX * pixelsPerUnitHorizontal;
+        int startYPixels = startY * pixelsPerUnitVertical;
+        // These are width and height: startX 2, endX 5 at 100 px per unit gives x 200, width 300.
+        int endXPixels = (endX - startX) * pixelsPerUnitHorizontal;
+        int endYPixels = (endY - startY) * pixelsPerUnitVertical;
+
+        return new ScreenLocation(startXPixels, startYPixels, endXPixels, endYPixels);
+    }
+
+    /**
+     * Argument order is startX, endX, startY, endY, not x/y pairs.
+     */
+    public void setLocation (int startX, int endX, int startY, int endY){
+        this.startX = startX;
+        this.endX = endX;
+        this.startY = startY;
+        this.endY = endY;
+    }
+}
