@@ -17,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The app's start under its host, Robolectric: launches MainActivity, presses the calculator keys
@@ -44,16 +45,17 @@ public class StartApp {
         return activity;
     }
 
+    /** Runs what the main thread has to do in the next half second, animations included. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** Clicks the calculator's key views, one per character. */
+    /** Clicks the calculator's key views, one per character, at a user's pace. */
     public static void press(MainActivity activity, String keys) {
         for (char key : keys.toCharArray()) {
             activity.findViewById(KEY_IDS[KEYS.indexOf(key)]).performClick();
+            idle();
         }
-        idle();
     }
 
     public static String equation(MainActivity activity) {

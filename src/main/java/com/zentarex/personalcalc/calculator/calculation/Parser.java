@@ -130,14 +130,15 @@ public class Parser {
             /* takes the leading minus sign, which is joined with the number that follows: */
             ch = tokens.get(FIRST_ELEMENT);
             tokens.remove(FIRST_ELEMENT);
-            // A leading minus is merged into the number's text, so "-" and "3" give the leaf "-3";
-            // a minus before a bracket is not accepted.
+            // A leading minus is merged into the number's text, so "-" and "3" give the leaf "-3",
+            // which keeps the number's id ("-10%" stays a percentage); a minus before a bracket is
+            // not accepted.
             TreeLeaf operation = new TreeLeaf(1, ch.getSequence());
 
             if (hasNext(1, tokens) || hasNext(8, tokens)) {
                 ch = tokens.get(FIRST_ELEMENT);
                 tokens.remove(FIRST_ELEMENT);
-                operation.setSequence(operation.getSequence() + ch.getSequence());
+                operation = new TreeLeaf(ch.getId(), operation.getSequence() + ch.getSequence());
                 parseResult = new ParseResult(operation, tokens);
             } else
                 throw new RuntimeException(ERROR_MESSAGE_PARSING_FAILED);
