@@ -10,6 +10,7 @@ import static com.zentarex.personalcalc.StartApp.press;
 import static com.zentarex.personalcalc.StartApp.result;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Vibrator;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,11 +87,17 @@ public class ScreensTest {
     }
 
     @Test
-    public void choosingAPresetThemeShowsTheCalculatorInItsColours() {
+    public void choosingAPresetThemeShowsTheCalculatorInItsColours() throws InterruptedException {
         MainActivity activity = launch();
         navigate(activity, R.id.nav_theme);
         GridView grid = activity.findViewById(R.id.grid_view_themes);
         assertEquals(12, grid.getAdapter().getCount());
+        ImageView picture = (ImageView) ((ViewGroup) grid.getChildAt(9)).getChildAt(0);
+        for (int wait = 0; wait < 50 && picture.getDrawable() == null; wait++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertNotNull(picture.getDrawable());
         grid.performItemClick(grid.getChildAt(9), 9, 0);
         idle();
         assertTrue(shown(activity) instanceof CalculatorFragment);
