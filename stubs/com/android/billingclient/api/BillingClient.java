@@ -54,7 +54,7 @@ public class BillingClient {
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
         List<SkuDetails> skuDetails = new ArrayList<>();
         for (String sku : params.getSkusList()) {
-            skuDetails.add(new SkuDetails(sku, params.getSkuType()));
+            skuDetails.add(new SkuDetails(sku));
         }
         responseListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK), skuDetails);
     }
