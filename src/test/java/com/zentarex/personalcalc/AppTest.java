@@ -28,7 +28,7 @@ public class AppTest {
     @Test
     public void startShowsTheCalculatorOverTheBackgroundAndCountsTheOpening() {
         MainActivity activity = launch();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CalculatorFragment);
+        assertTrue(Screens.shown(activity) instanceof CalculatorFragment);
         assertTrue(activity.findViewById(R.id.image_view_background).getBackground() instanceof LayerDrawable);
         assertEquals(1, new PrefRating(activity).getNumberOfOpenings());
         assertEquals("0", equation(activity));
