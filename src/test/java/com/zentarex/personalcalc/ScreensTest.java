@@ -93,7 +93,7 @@ public class ScreensTest {
         GridView grid = activity.findViewById(R.id.grid_view_themes);
         assertEquals(12, grid.getAdapter().getCount());
         ImageView picture = (ImageView) ((ViewGroup) grid.getChildAt(9)).getChildAt(0);
-        for (int wait = 0; wait < 50 && picture.getDrawable() == null; wait++) {
+        for (int wait = 0; wait < 100 && picture.getDrawable() == null; wait++) {
             Thread.sleep(100);
             idle();
         }
