@@ -20,6 +20,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -34,7 +35,9 @@ import com.zentarex.personalcalc.user_interface.color_picker.Colors;
 import com.zentarex.personalcalc.user_interface.fragments.CalculatorFragment;
 import com.zentarex.personalcalc.user_interface.fragments.custom_theme.CustomThemeFragment;
 import com.zentarex.personalcalc.user_interface.fragments.custom_theme.CustomThemeResultFragment;
+import com.zentarex.personalcalc.user_interface.views.SquaredTextView;
 import com.zentarex.personalcalc.utility.Transparency;
+import com.zentarex.personalcalc.utility.screen.Screen;
 import com.zentarex.personalcalc.utility.screen.ScreenLocation;
 
 import org.junit.Test;
@@ -170,5 +173,18 @@ public class CustomThemeTest {
         ArrayList<View> views = new ArrayList<>(Collections.nCopies(2, new View(context)));
         ArrayList<ScreenLocation> locations = new ArrayList<>(Collections.nCopies(1, new ScreenLocation(0, 0, 1, 1)));
         assertThrows(RuntimeException.class, () -> new LoadBackgroundTask(null, context, views, locations));
+    }
+
+    @Test
+    public void theWholeScreenAndSquaresStayWithinTheirBounds() {
+        Context context = launch();
+        int width = context.getResources().getDisplayMetrics().widthPixels;
+        ScreenLocation whole = new Screen(context, 4, 9).getScreenLocation();
+        assertEquals(width / 4 * 4, whole.getWidth());
+
+        SquaredTextView square = new SquaredTextView(context);
+        square.measure(MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(500, MeasureSpec.AT_MOST));
+        assertEquals(100, square.getMeasuredHeight());
     }
 }

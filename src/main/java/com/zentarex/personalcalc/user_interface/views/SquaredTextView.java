@@ -24,9 +24,9 @@ public class SquaredTextView extends AppCompatTextView {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // This compares the raw spec ints, which carry the mode bits as well as the size.
-        // Whichever spec is chosen is then used for both dimensions.
-        if(widthMeasureSpec < heightMeasureSpec) {
+        // The sizes are compared without the mode bits; the spec with the smaller size is then
+        // used for both dimensions.
+        if(MeasureSpec.getSize(widthMeasureSpec) < MeasureSpec.getSize(heightMeasureSpec)) {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         } else {
             super.onMeasure(heightMeasureSpec, heightMeasureSpec);

@@ -18,8 +18,8 @@ public class Screen {
         this.pixelsPerUnitVertical = screenDimension.getHeight() / unitsVertical;
         startX = 0;
         startY = 0;
-        endX = screenDimension.getWidth();
-        endY = screenDimension.getHeight();
+        endX = unitsHorizontal;
+        endY = unitsVertical;
     }
 
     public ScreenLocation getScreenLocation() {

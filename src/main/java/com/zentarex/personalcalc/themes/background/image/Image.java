@@ -51,10 +51,11 @@ public class Image {
     public void save(Uri uri) {
 
         FileOutputStream fileOutputStream = null;
+        InputStream in = null;
 
         try {
 
-            InputStream in = context.getContentResolver().openInputStream(uri);
+            in = context.getContentResolver().openInputStream(uri);
             // decodeStream returns null for data it cannot decode; createScaledBitmap then throws
             // and the catch below restores the default.
             Bitmap bitmap = BitmapFactory.decodeStream(in);
@@ -82,6 +83,11 @@ public class Image {
 
         } finally {
             closeFileOutputStream(fileOutputStream);
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {}
+            }
         }
     }
 
