@@ -11,7 +11,7 @@ public class TreeLeaf extends TreeElement {
      * character or sequence of characters `seq`.
      */
     public TreeLeaf(int id, String seq) {
-        // The id is kept as given, so the Evaluator reads 8 as a percentage leaf.
+        // The id is kept as given, so the Evaluator reads TOKEN_PERCENTAGE as a percentage leaf.
         super(id, seq);
     }
 }

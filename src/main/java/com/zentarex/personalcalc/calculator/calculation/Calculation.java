@@ -25,17 +25,15 @@ public class Calculation {
     public Calculation(int precision) {
         /* Tokens definitions are added by a specific ID-number and its regular expression. */
         /* number followed by a % sign: */
-        tokenizer.add(8, "[0-9]+(\\.[0-9]+)?%");
+        tokenizer.add(Tokenizer.TOKEN_PERCENTAGE, "[0-9]+(\\.[0-9]+)?%");
         /* number: */
-        tokenizer.add(1, "[0-9]+(\\.[0-9]+)?");
-        // These IDs must match the ones Parser and Evaluator test: 2 +, 3 -, 4 *, 5 /, 6 and 7
-        // brackets, 1 number, 8 percentage.
-        tokenizer.add(2, "\\+");
-        tokenizer.add(3, "-");
-        tokenizer.add(4, "\\*");
-        tokenizer.add(5, "/");
-        tokenizer.add(6, "\\(");
-        tokenizer.add(7, "\\)");
+        tokenizer.add(Tokenizer.TOKEN_NUM, "[0-9]+(\\.[0-9]+)?");
+        tokenizer.add(Tokenizer.TOKEN_ADD, "\\+");
+        tokenizer.add(Tokenizer.TOKEN_SUB, "-");
+        tokenizer.add(Tokenizer.TOKEN_MUL, "\\*");
+        tokenizer.add(Tokenizer.TOKEN_DIV, "/");
+        tokenizer.add(Tokenizer.TOKEN_PAR_OPEN, "\\(");
+        tokenizer.add(Tokenizer.TOKEN_PAR_CLOSE, "\\)");
         parser = new Parser();
         evaluator = new Evaluator(precision);
         result = "0";

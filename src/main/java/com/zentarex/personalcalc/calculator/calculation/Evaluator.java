@@ -3,6 +3,7 @@ package com.zentarex.personalcalc.calculator.calculation;
 import com.zentarex.personalcalc.calculator.binary_tree.TreeElement;
 import com.zentarex.personalcalc.calculator.binary_tree.TreeLeaf;
 import com.zentarex.personalcalc.calculator.binary_tree.TreeNode;
+import com.zentarex.personalcalc.calculator.tokenizer.Tokenizer;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -65,7 +66,7 @@ public class Evaluator {
             /* Each TreeNode contains a operator-id that describes the kind of executional statement. */
             switch (treeNode.getId()) {
                 /* addition and subtraction with a percentage: */
-                case 2:
+                case Tokenizer.TOKEN_ADD:
                     // A percentage on the right is taken relative to the left value: 200 + 10% is
                     // 200 + 200 * 0.10 = 220.
                     if (isRightPercentage(treeNode))
@@ -74,7 +75,7 @@ public class Evaluator {
                         rBigDec = rBigDec.add(lBigDec);
                     return rBigDec;
 
-                case 3:
+                case Tokenizer.TOKEN_SUB:
                     // Likewise 200 - 10% is 200 - 20 = 180.
                     if (isRightPercentage(treeNode))
                         rBigDec = rBigDec.subtract(rBigDec.multiply(lBigDec));
@@ -82,11 +83,11 @@ public class Evaluator {
                         rBigDec = rBigDec.subtract(lBigDec);
                     return rBigDec;
 
-                case 4:
+                case Tokenizer.TOKEN_MUL:
                     return rBigDec.multiply(lBigDec);
 
                 /* Throws error when division by zero is attempted: */
-                case 5:
+                case Tokenizer.TOKEN_DIV:
                     // compareTo rather than equals, so zero at any scale such as 0.00 is caught.
                     // The quotient is rounded half up to precision decimal places: 2 / 3 with
                     // precision 4 gives 0.6667.
@@ -103,7 +104,7 @@ public class Evaluator {
         else {
             TreeLeaf treeLeaf = (TreeLeaf) treeElement;
             /* the number element is a number followed by a % sign: */
-            if (treeLeaf.getId() == 8){
+            if (treeLeaf.getId() == Tokenizer.TOKEN_PERCENTAGE){
                 // Percentage leaves are scaled by 0.01 after dropping the sign: "12.5%" becomes
                 // 0.125.
                 String formattedStr = treeLeaf.getSequence().replace(PERCENTAGE, EMPTY);
@@ -122,6 +123,6 @@ public class Evaluator {
     private boolean isRightPercentage(TreeNode treeNode) {
         // Only the right operand's token ID is checked; a percentage on the left is used as its
         // plain fraction, so 10% + 5 gives 5.1.
-        return treeNode.getTreeRight().getId() == 8;
+        return treeNode.getTreeRight().getId() == Tokenizer.TOKEN_PERCENTAGE;
     }
 }

@@ -3,6 +3,7 @@ package com.zentarex.personalcalc.calculator.calculation;
 import com.zentarex.personalcalc.calculator.binary_tree.TreeLeaf;
 import com.zentarex.personalcalc.calculator.binary_tree.TreeNode;
 import com.zentarex.personalcalc.calculator.tokenizer.Token;
+import com.zentarex.personalcalc.calculator.tokenizer.Tokenizer;
 
 import java.util.ArrayList;
 
@@ -60,8 +61,8 @@ public class Parser {
         /*
          * expr let = term { ( "+" | "-" ) term } ;
          */
-        while (hasNext(2, elem.getTokens()) ||
-                hasNext(3, elem.getTokens())) {
+        while (hasNext(Tokenizer.TOKEN_ADD, elem.getTokens()) ||
+                hasNext(Tokenizer.TOKEN_SUB, elem.getTokens())) {
             // The tree built so far becomes the left child, which makes + and - left-associative:
             // 8 - 3 - 2 is (8 - 3) - 2 = 3.
             ch = elem.getTokens().get(FIRST_ELEMENT);
@@ -96,8 +97,8 @@ public class Parser {
         /*
          * term let = factor { ( "*" | "/" ) factor } ;
          */
-        while (hasNext(4, elem.getTokens()) ||
-                hasNext(5, elem.getTokens())) {
+        while (hasNext(Tokenizer.TOKEN_MUL, elem.getTokens()) ||
+                hasNext(Tokenizer.TOKEN_DIV, elem.getTokens())) {
             // Same left-folding as parseExpr: 8 / 4 / 2 is (8 / 4) / 2 = 1.
             ch = elem.getTokens().get(FIRST_ELEMENT);
             elem.getTokens().remove(FIRST_ELEMENT);
@@ -126,34 +127,34 @@ public class Parser {
         /*
          * factor let = l_bra | "-" | number ;
          */
-        if (hasNext(3, tokens)) {
+        if (hasNext(Tokenizer.TOKEN_SUB, tokens)) {
             /* takes the leading minus sign, which is joined with the number that follows: */
             ch = tokens.get(FIRST_ELEMENT);
             tokens.remove(FIRST_ELEMENT);
             // A leading minus is merged into the number's text, so "-" and "3" give the leaf "-3",
             // which keeps the number's id ("-10%" stays a percentage); a minus before a bracket is
             // not accepted.
-            TreeLeaf operation = new TreeLeaf(1, ch.getSequence());
+            TreeLeaf operation = new TreeLeaf(Tokenizer.TOKEN_NUM, ch.getSequence());
 
-            if (hasNext(1, tokens) || hasNext(8, tokens)) {
+            if (hasNext(Tokenizer.TOKEN_NUM, tokens) || hasNext(Tokenizer.TOKEN_PERCENTAGE, tokens)) {
                 ch = tokens.get(FIRST_ELEMENT);
                 tokens.remove(FIRST_ELEMENT);
                 operation = new TreeLeaf(ch.getId(), operation.getSequence() + ch.getSequence());
                 parseResult = new ParseResult(operation, tokens);
             } else
                 throw new RuntimeException(ERROR_MESSAGE_PARSING_FAILED);
-        } else if (hasNext(1, tokens) ||
-                hasNext(8, tokens)) {
+        } else if (hasNext(Tokenizer.TOKEN_NUM, tokens) ||
+                hasNext(Tokenizer.TOKEN_PERCENTAGE, tokens)) {
             ch = tokens.get(FIRST_ELEMENT);
             tokens.remove(FIRST_ELEMENT);
             TreeLeaf operation = new TreeLeaf(ch.getId(), ch.getSequence());
             parseResult = new ParseResult(operation, tokens);
-        } else if (hasNext(6, tokens)) {
+        } else if (hasNext(Tokenizer.TOKEN_PAR_OPEN, tokens)) {
             // The brackets themselves leave no tree element; grouping is carried by the subtree
             // returned from parseExpr.
             tokens.remove(FIRST_ELEMENT);
             parseResult = parseExpr(tokens);
-            if (hasNext(7, tokens)) {
+            if (hasNext(Tokenizer.TOKEN_PAR_CLOSE, tokens)) {
                 tokens.remove(FIRST_ELEMENT);
             } else {
                 throw new RuntimeException(ERROR_MESSAGE_PARSING_FAILED);
