@@ -50,7 +50,7 @@ public class Evaluator {
      * @return A `BigDecimal` result of a calculation.
      */
     private BigDecimal evaluateTreeElement(TreeElement treeElement) {
-        BigDecimal rBigDec, lBigDec;
+        BigDecimal lBigDec, rBigDec;
 
         /* `treeElement` is a `TreeNode`. This means this TreeNode should have
          * two children that each can be a `TreeNode` or a `TreeLeaf` instance. */
@@ -58,10 +58,8 @@ public class Evaluator {
         /* TreeNode is an a operator-element in a term; precalculations can be made by first examining this element: */
         if (treeElement instanceof TreeNode) {
             TreeNode treeNode = (TreeNode) treeElement;
-            // rBigDec holds the left child's value and lBigDec the right child's; subtraction and
-            // division below rely on that order.
-            rBigDec = evaluateTreeElement(treeNode.getTreeLeft());
-            lBigDec = evaluateTreeElement(treeNode.getTreeRight());
+            lBigDec = evaluateTreeElement(treeNode.getTreeLeft());
+            rBigDec = evaluateTreeElement(treeNode.getTreeRight());
 
             /* Each TreeNode contains a operator-id that describes the kind of executional statement. */
             switch (treeNode.getId()) {
@@ -70,35 +68,36 @@ public class Evaluator {
                     // A percentage on the right is taken relative to the left value: 200 + 10% is
                     // 200 + 200 * 0.10 = 220.
                     if (isRightPercentage(treeNode))
-                        rBigDec = rBigDec.add(rBigDec.multiply(lBigDec));
+                        lBigDec = lBigDec.add(lBigDec.multiply(rBigDec));
                     else
-                        rBigDec = rBigDec.add(lBigDec);
-                    return rBigDec;
+                        lBigDec = lBigDec.add(rBigDec);
+                    return lBigDec;
 
                 case Tokenizer.TOKEN_SUB:
                     // Likewise 200 - 10% is 200 - 20 = 180.
                     if (isRightPercentage(treeNode))
-                        rBigDec = rBigDec.subtract(rBigDec.multiply(lBigDec));
+                        lBigDec = lBigDec.subtract(lBigDec.multiply(rBigDec));
                     else
-                        rBigDec = rBigDec.subtract(lBigDec);
-                    return rBigDec;
+                        lBigDec = lBigDec.subtract(rBigDec);
+                    return lBigDec;
 
                 case Tokenizer.TOKEN_MUL:
-                    return rBigDec.multiply(lBigDec);
+                    return lBigDec.multiply(rBigDec);
 
                 /* Throws error when division by zero is attempted: */
                 case Tokenizer.TOKEN_DIV:
                     // compareTo rather than equals, so zero at any scale such as 0.00 is caught.
                     // The quotient is rounded half up to precision decimal places: 2 / 3 with
                     // precision 4 gives 0.6667.
-                    if (lBigDec.compareTo(BigDecimal.ZERO) == 0)
+                    if (rBigDec.compareTo(BigDecimal.ZERO) == 0)
                         throw new RuntimeException(ERROR_MESSAGE_DIVISION_BY_ZERO);
                     else
-                        return rBigDec.divide(lBigDec, precision, RoundingMode.HALF_UP);
+                        return lBigDec.divide(rBigDec, precision, RoundingMode.HALF_UP);
 
                 default:
                     return null;
-            }         }
+            }
+        }
 
         /* `treeElement` is a `TreeLeaf`. This means this TreeLeaf is a number-element in a term without an execution statement. */
         else {
