@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zentarex.personalcalc.R;
+import com.zentarex.personalcalc.calculator.Calculator;
 import com.zentarex.personalcalc.calculator.history.History;
 import com.zentarex.personalcalc.calculator.history.HistoryEntry;
 import com.zentarex.personalcalc.calculator.history.HistoryPrefs;
@@ -157,9 +158,9 @@ public class HistoryFragment extends Fragment {
             String equation;
             String result;
 
-            // Only states 1 and 2 go through formatEquationWithResult. Every other state,
+            // Only the two result states go through formatEquationWithResult. Every other state,
             // including unexpected values, falls back to formatEquation.
-            if(entryState == 2 || entryState == 1)
+            if(entryState == Calculator.STATE_EQUATION_AFTER_RESULT || entryState == Calculator.STATE_RESULT)
                 equation = formatter.formatEquationWithResult(entry.getEquation(), useThousandsSeparator);
             else
                 equation = formatter.formatEquation(entry.getEquation(), useThousandsSeparator);

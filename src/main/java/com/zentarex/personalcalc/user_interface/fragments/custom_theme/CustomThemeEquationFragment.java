@@ -26,7 +26,7 @@ public class CustomThemeEquationFragment extends CustomThemePartFragment
     {
         // Same arguments as screenEquation in CustomThemeFragment.setBackgroundImages, so the
         // preview shows the same slice of the background. Change both together.
-        Screen screen = new Screen(getContext(), 4, 9);
+        Screen screen = new Screen(getContext(), SCREEN_UNITS_HORIZONTAL, SCREEN_UNITS_VERTICAL);
         screen.setLocation(0, 4, 2, 3);
         return screen.getScreenLocation();
     }
@@ -57,7 +57,7 @@ public class CustomThemeEquationFragment extends CustomThemePartFragment
     @Override
     protected void setShadowLayer(int color)
     {
-        textViewEquation.setShadowLayer(shadowRadius, 0.0F, 0.0F, color);
+        textViewEquation.setShadowLayer(shadowRadius, SHADOW_DX, SHADOW_DY, color);
     }
 
     @Override

@@ -46,8 +46,7 @@ import java.util.ArrayList;
 public class CustomThemeFragment extends Fragment
 {
     /**
-     * The image chooser's request code. onActivityResult compares requestCode with the literal 1,
-     * so both values have to change together.
+     * The image chooser's request code, which onActivityResult checks.
      */
     private static final int SELECT_PICTURE = 1;
 
@@ -450,19 +449,19 @@ public class CustomThemeFragment extends Fragment
     {
         // Each range here must match the getPreviewBackgroundLocation of the corresponding part
         // fragment. Otherwise the editor page previews a different slice than this overview shows.
-        Screen screenResult = new Screen(getContext(), 4, 9);
+        Screen screenResult = new Screen(getContext(), Background.SCREEN_UNITS_HORIZONTAL, Background.SCREEN_UNITS_VERTICAL);
         screenResult.setLocation(0, 4, 0, 2);
 
-        Screen screenEquation = new Screen(getContext(), 4, 9);
+        Screen screenEquation = new Screen(getContext(), Background.SCREEN_UNITS_HORIZONTAL, Background.SCREEN_UNITS_VERTICAL);
         screenEquation.setLocation(0, 4, 2, 3);
 
-        Screen screenUtility = new Screen(getContext(), 4, 9);
+        Screen screenUtility = new Screen(getContext(), Background.SCREEN_UNITS_HORIZONTAL, Background.SCREEN_UNITS_VERTICAL);
         screenUtility.setLocation(0, 3, 3, 5);
 
-        Screen screenNumbers = new Screen(getContext(), 4, 9);
+        Screen screenNumbers = new Screen(getContext(), Background.SCREEN_UNITS_HORIZONTAL, Background.SCREEN_UNITS_VERTICAL);
         screenNumbers.setLocation(0, 3, 5, 9);
 
-        Screen screenOperators = new Screen(getContext(), 4, 9);
+        Screen screenOperators = new Screen(getContext(), Background.SCREEN_UNITS_HORIZONTAL, Background.SCREEN_UNITS_VERTICAL);
         screenOperators.setLocation(3, 4, 3, 9);
 
         // views and locations are paired by index, so both lists must keep the same order.
@@ -490,7 +489,7 @@ public class CustomThemeFragment extends Fragment
     {
         // Both checks are needed because a cancelled chooser does not return RESULT_OK and may
         // deliver no data.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1)
+        if (resultCode == Activity.RESULT_OK && requestCode == SELECT_PICTURE)
         {
             // display progressBar
             background.saveImage(data.getData(), progressBarBackground);

@@ -29,7 +29,7 @@ public class CustomThemeNumbersFragment extends CustomThemePartFragment
     @Override
     protected ScreenLocation getPreviewBackgroundLocation()
     {
-        Screen screen = new Screen(getContext(), 4, 9);
+        Screen screen = new Screen(getContext(), SCREEN_UNITS_HORIZONTAL, SCREEN_UNITS_VERTICAL);
         // Same arguments as screenNumbers in CustomThemeFragment.setBackgroundImages, so the
         // preview shows the matching slice.
         screen.setLocation(0, 3, 5, 9);
@@ -71,7 +71,7 @@ public class CustomThemeNumbersFragment extends CustomThemePartFragment
     {
         for (TextView tv: textViewsNumbers)
         {
-            tv.setShadowLayer(shadowRadius, 0.0F, 0.0F, shadowColor);
+            tv.setShadowLayer(shadowRadius, SHADOW_DX, SHADOW_DY, shadowColor);
         }
     }
 

@@ -29,7 +29,7 @@ public class CustomThemeOperatorsFragment extends CustomThemePartFragment
     @Override
     protected ScreenLocation getPreviewBackgroundLocation()
     {
-        Screen screen = new Screen(getContext(), 4, 9);
+        Screen screen = new Screen(getContext(), SCREEN_UNITS_HORIZONTAL, SCREEN_UNITS_VERTICAL);
         // Same arguments as screenOperators in CustomThemeFragment.setBackgroundImages. Keep both
         // in step.
         screen.setLocation(3, 4, 3, 9);
@@ -71,7 +71,7 @@ public class CustomThemeOperatorsFragment extends CustomThemePartFragment
     {
         for (TextView tv: textViewsOperators)
         {
-            tv.setShadowLayer(shadowRadius, 0.0F, 0.0F, shadowColor);
+            tv.setShadowLayer(shadowRadius, SHADOW_DX, SHADOW_DY, shadowColor);
         }
     }
 
