@@ -115,7 +115,7 @@ public class HistoryFragment extends Fragment {
             this.historyPrefs = new HistoryPrefs(getContext());
 
             // createFromAsset throws if this asset path does not exist.
-            typefaceFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/myfont.ttf");
+            typefaceFont = Typeface.createFromAsset(getActivity().getAssets(), CalculatorFragment.CUSTOM_FONT_LOCATION);
 
             ThemePrefs themePrefs = new ThemePrefs(getContext());
             Colors colors = new Colors();

@@ -106,7 +106,7 @@ public class CustomThemeFragment extends Fragment
         shadowRadius = typedValue.getFloat();
 
         // Loaded once and shared by every preview text view.
-        typefaceFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/myfont.ttf");
+        typefaceFont = Typeface.createFromAsset(getActivity().getAssets(), CalculatorFragment.CUSTOM_FONT_LOCATION);
 
         // Without this, onCreateOptionsMenu is never called. The casts below require the host
         // activity to be a MainActivity.

@@ -27,6 +27,7 @@ import com.zentarex.personalcalc.themes.theme_properties.ThemePrefs;
 import com.zentarex.personalcalc.user_interface.color_picker.ColorPicker;
 import com.zentarex.personalcalc.user_interface.color_picker.Colors;
 import com.zentarex.personalcalc.user_interface.color_picker.IColorPicker;
+import com.zentarex.personalcalc.user_interface.fragments.CalculatorFragment;
 import com.zentarex.personalcalc.utility.MenuIconUtility;
 import com.zentarex.personalcalc.utility.Transparency;
 import com.zentarex.personalcalc.utility.screen.ScreenLocation;
@@ -77,7 +78,7 @@ abstract class CustomThemePartFragment extends Fragment implements IColorPicker 
         // picker.
         setShadowLayer(new Colors().getContrastColor(getTextColor()));
         setTextColor(getTextColor());
-        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/myfont.ttf");
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), CalculatorFragment.CUSTOM_FONT_LOCATION);
         setTypeface(font);
 
         return rootView;
