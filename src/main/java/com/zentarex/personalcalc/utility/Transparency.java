@@ -3,7 +3,7 @@ package com.zentarex.personalcalc.utility;
 public class Transparency {
 
     public static int getTransparentHexColor(int percentage, int color) {
-        double rawAlpha = ((double) (100 - percentage) / 100d) * 255d;
+        double rawAlpha = ((100 - percentage) / 100d) * 255d;
         String hexAlphaColor = Integer.toHexString((int) rawAlpha);
         String hexColor = Integer.toHexString(color | 0xFF000000).substring(2);
 

@@ -171,8 +171,7 @@ public class CalculatorFragment extends Fragment
     {
         // The toolbar lives in the activity layout, not in rootView, so it is looked up through
         // the activity. rootView is not attached yet at this point.
-        final View view = getActivity().findViewById(R.id.toolbar);
-        final Toolbar toolbar = (Toolbar) view;
+        final Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
         // Transparent so the background image loaded into the activity shows through behind the
         // toolbar.
         toolbar.setBackgroundColor(Color.TRANSPARENT);
@@ -186,7 +185,7 @@ public class CalculatorFragment extends Fragment
     private void initializeImageViewBackground()
     {
         // Initialize the image view.
-        ImageView imageView = (ImageView) getActivity().findViewById(R.id.image_view_background);
+        ImageView imageView = getActivity().findViewById(R.id.image_view_background);
 
         // Load the background image.
         final Background background = new Background(getContext());
@@ -201,7 +200,7 @@ public class CalculatorFragment extends Fragment
      */
     private void initializeDecimalPointButton()
     {
-        final TextView textView = (TextView) rootView.findViewById(R.id.text_view_decimal_point);
+        final TextView textView = rootView.findViewById(R.id.text_view_decimal_point);
         textView.setTextColor(textColorNumbers);
         textView.setTypeface(typefaceFont);
         // A zero-offset shadow in the contrast color acts as a halo around the glyphs. This keeps
@@ -225,7 +224,7 @@ public class CalculatorFragment extends Fragment
      */
     private void initializePercentageButton()
     {
-        final TextView textView = (TextView) rootView.findViewById(R.id.text_view_percentage);
+        final TextView textView = rootView.findViewById(R.id.text_view_percentage);
         textView.setTextColor(textColorUtility);
         textView.setTypeface(typefaceFont);
         textView.setShadowLayer(shadowRadius, SHADOW_DX, SHADOW_DY, colors.getContrastColor(textColorUtility));
@@ -247,7 +246,7 @@ public class CalculatorFragment extends Fragment
      */
     private void initializeMenuTextView()
     {
-        final TextView textView = (TextView) rootView.findViewById(R.id.text_view_history);
+        final TextView textView = rootView.findViewById(R.id.text_view_history);
         textView.setTextColor(textColorUtility);
         textView.setTypeface(typefaceFont);
         textView.setShadowLayer(shadowRadius, SHADOW_DX, SHADOW_DY, colors.getContrastColor(textColorUtility));
@@ -257,7 +256,7 @@ public class CalculatorFragment extends Fragment
             @Override
             public void onClick(final View view)
             {
-                DrawerLayout drawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
+                DrawerLayout drawerLayout = getActivity().findViewById(R.id.drawer_layout);
                 // openDrawer throws IllegalArgumentException if the drawer layout has no drawer on
                 // the left edge.
                 drawerLayout.openDrawer(Gravity.LEFT);
@@ -271,7 +270,7 @@ public class CalculatorFragment extends Fragment
      */
     private void initializeNegateButton()
     {
-        final TextView textView = (TextView) rootView.findViewById(R.id.text_view_negate);
+        final TextView textView = rootView.findViewById(R.id.text_view_negate);
         textView.setTextColor(textColorNumbers);
         textView.setTypeface(typefaceFont);
         textView.setShadowLayer(shadowRadius, SHADOW_DX, SHADOW_DY, colors.getContrastColor(textColorNumbers));
@@ -293,7 +292,7 @@ public class CalculatorFragment extends Fragment
      */
     private void initializeRemoveButton()
     {
-        final TextView textView = (TextView) rootView.findViewById(R.id.text_view_remove);
+        final TextView textView = rootView.findViewById(R.id.text_view_remove);
         textView.setTextColor(textColorUtility);
         textView.setTypeface(typefaceFont);
         textView.setShadowLayer(shadowRadius, SHADOW_DX, SHADOW_DY, colors.getContrastColor(textColorUtility));
@@ -315,7 +314,7 @@ public class CalculatorFragment extends Fragment
      */
     private void initializeClearButton()
     {
-        final TextView textView = (TextView) rootView.findViewById(R.id.text_view_clear);
+        final TextView textView = rootView.findViewById(R.id.text_view_clear);
         textView.setTextColor(textColorUtility);
         textView.setTypeface(typefaceFont);
         textView.setShadowLayer(shadowRadius, SHADOW_DX, SHADOW_DY, colors.getContrastColor(textColorUtility));
@@ -337,7 +336,7 @@ public class CalculatorFragment extends Fragment
      */
     private void initializeEqualButton()
     {
-        final TextView textView = (TextView) rootView.findViewById(R.id.text_view_equal);
+        final TextView textView = rootView.findViewById(R.id.text_view_equal);
         textView.setTextColor(textColorOperators);
         textView.setTypeface(typefaceFont);
         textView.setShadowLayer(shadowRadius, SHADOW_DX, SHADOW_DY, colors.getContrastColor(textColorOperators));
@@ -362,8 +361,8 @@ public class CalculatorFragment extends Fragment
         // The array length must match the number of assignments below. An unfilled slot stays null
         // and the loop would throw on it.
         final TextView[] parenthesesTextViews = new TextView[NUMBER_OF_PARENTHESES_BUTTONS];
-        parenthesesTextViews[0] = (TextView) rootView.findViewById(R.id.text_view_parentheses_open);
-        parenthesesTextViews[1] = (TextView) rootView.findViewById(R.id.text_view_parentheses_closed);
+        parenthesesTextViews[0] = rootView.findViewById(R.id.text_view_parentheses_open);
+        parenthesesTextViews[1] = rootView.findViewById(R.id.text_view_parentheses_closed);
 
         for (final TextView textView : parenthesesTextViews)
         {
@@ -401,10 +400,10 @@ public class CalculatorFragment extends Fragment
     private void initializeOperatorButtons()
     {
         final TextView[] operatorTextViews = new TextView[NUMBER_OF_OPERATOR_BUTTONS];
-        operatorTextViews[0] = (TextView) rootView.findViewById(R.id.text_view_addition);
-        operatorTextViews[1] = (TextView) rootView.findViewById(R.id.text_view_subtraction);
-        operatorTextViews[2] = (TextView) rootView.findViewById(R.id.text_view_multiplication);
-        operatorTextViews[3] = (TextView) rootView.findViewById(R.id.text_view_division);
+        operatorTextViews[0] = rootView.findViewById(R.id.text_view_addition);
+        operatorTextViews[1] = rootView.findViewById(R.id.text_view_subtraction);
+        operatorTextViews[2] = rootView.findViewById(R.id.text_view_multiplication);
+        operatorTextViews[3] = rootView.findViewById(R.id.text_view_division);
 
         for (final TextView textView : operatorTextViews)
         {
@@ -450,16 +449,16 @@ public class CalculatorFragment extends Fragment
         final TextView[] numberTextViews = new TextView[NUMBER_OF_NUMBER_BUTTONS];
         // Slot order follows the digits for readability only. The listener dispatches on view id,
         // not on array index.
-        numberTextViews[0] = (TextView) rootView.findViewById(R.id.text_view_zero);
-        numberTextViews[1] = (TextView) rootView.findViewById(R.id.text_view_one);
-        numberTextViews[2] = (TextView) rootView.findViewById(R.id.text_view_two);
-        numberTextViews[3] = (TextView) rootView.findViewById(R.id.text_view_three);
-        numberTextViews[4] = (TextView) rootView.findViewById(R.id.text_view_four);
-        numberTextViews[5] = (TextView) rootView.findViewById(R.id.text_view_five);
-        numberTextViews[6] = (TextView) rootView.findViewById(R.id.text_view_six);
-        numberTextViews[7] = (TextView) rootView.findViewById(R.id.text_view_seven);
-        numberTextViews[8] = (TextView) rootView.findViewById(R.id.text_view_eight);
-        numberTextViews[9] = (TextView) rootView.findViewById(R.id.text_view_nine);
+        numberTextViews[0] = rootView.findViewById(R.id.text_view_zero);
+        numberTextViews[1] = rootView.findViewById(R.id.text_view_one);
+        numberTextViews[2] = rootView.findViewById(R.id.text_view_two);
+        numberTextViews[3] = rootView.findViewById(R.id.text_view_three);
+        numberTextViews[4] = rootView.findViewById(R.id.text_view_four);
+        numberTextViews[5] = rootView.findViewById(R.id.text_view_five);
+        numberTextViews[6] = rootView.findViewById(R.id.text_view_six);
+        numberTextViews[7] = rootView.findViewById(R.id.text_view_seven);
+        numberTextViews[8] = rootView.findViewById(R.id.text_view_eight);
+        numberTextViews[9] = rootView.findViewById(R.id.text_view_nine);
 
         for (final TextView textView : numberTextViews)
         {
@@ -518,7 +517,7 @@ public class CalculatorFragment extends Fragment
      */
     private void initializeHorizontalScrollViewEquation()
     {
-        horizontalScrollViewEquation = (HorizontalScrollView) rootView.findViewById(R.id.horizontal_scroll_view_equation);
+        horizontalScrollViewEquation = rootView.findViewById(R.id.horizontal_scroll_view_equation);
     }
 
     /*
@@ -526,7 +525,7 @@ public class CalculatorFragment extends Fragment
      */
     private void initializeResultTextSwitcher()
     {
-        textSwitcherResult = (TextSwitcher) rootView.findViewById(R.id.text_switcher_result);
+        textSwitcherResult = rootView.findViewById(R.id.text_switcher_result);
 
         // The new result slides in from the left while the old one slides out to the right.
         textSwitcherResult.setInAnimation(getContext(), android.R.anim.slide_in_left);
@@ -534,12 +533,12 @@ public class CalculatorFragment extends Fragment
 
         // A TextSwitcher alternates between its two child views, so both must be styled alike.
         // Otherwise every second result would look different.
-        TextView textViewDefault = (TextView) rootView.findViewById(R.id.text_view_result_default);
+        TextView textViewDefault = rootView.findViewById(R.id.text_view_result_default);
         textViewDefault.setTextColor(textColorResult);
         textViewDefault.setTypeface(typefaceFont);
         textViewDefault.setShadowLayer(shadowRadius, SHADOW_DX, SHADOW_DY, colors.getContrastColor(textColorResult));
 
-        TextView textViewAnim = (TextView) rootView.findViewById(R.id.text_view_result_anim);
+        TextView textViewAnim = rootView.findViewById(R.id.text_view_result_anim);
         textViewAnim.setTextColor(textColorResult);
         textViewAnim.setTypeface(typefaceFont);
         textViewAnim.setShadowLayer(shadowRadius, SHADOW_DX, SHADOW_DY, colors.getContrastColor(textColorResult));
@@ -550,7 +549,7 @@ public class CalculatorFragment extends Fragment
      */
     private void initializeEquationTextView()
     {
-        textViewEquation = (TextView) rootView.findViewById(R.id.text_view_equation);
+        textViewEquation = rootView.findViewById(R.id.text_view_equation);
         textViewEquation.setTextColor(textColorEquation);
         textViewEquation.setTypeface(typefaceFont);
         textViewEquation.setShadowLayer(shadowRadius, SHADOW_DX, SHADOW_DY, colors.getContrastColor(textColorEquation));

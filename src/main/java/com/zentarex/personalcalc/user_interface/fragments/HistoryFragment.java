@@ -57,7 +57,7 @@ public class HistoryFragment extends Fragment {
 
     private void initializeListView() {
 
-        ListView listViewHistory = (ListView) rootView.findViewById(R.id.list_view_history);
+        ListView listViewHistory = rootView.findViewById(R.id.list_view_history);
 
         // Entries are read once, when the view is created. Nothing in this class reloads them or
         // notifies the adapter afterwards.
@@ -168,8 +168,8 @@ public class HistoryFragment extends Fragment {
             // A formatted result of "42" is shown as "= 42".
             result = EQUAL + SPACE + formatter.formatResult(entry.getResult(), useThousandsSeparator);
 
-            final TextView textViewEquation = (TextView) convertView.findViewById(R.id.text_view_equation);
-            final TextView textViewResult = (TextView) convertView.findViewById(R.id.text_view_result);
+            final TextView textViewEquation = convertView.findViewById(R.id.text_view_equation);
+            final TextView textViewResult = convertView.findViewById(R.id.text_view_result);
 
             textViewEquation.setTextColor(textColorEquation);
             textViewEquation.setTypeface(typefaceFont);
@@ -207,7 +207,7 @@ public class HistoryFragment extends Fragment {
                 }
             });
 
-            final HorizontalScrollView horizontalScrollViewEquation = (HorizontalScrollView) convertView.findViewById(R.id.horizontal_scroll_view_equation);
+            final HorizontalScrollView horizontalScrollViewEquation = convertView.findViewById(R.id.horizontal_scroll_view_equation);
             // Posted so it runs after layout, once the content width is known. Scrolling to the
             // right end keeps the end of a long equation visible.
             horizontalScrollViewEquation.post(new Runnable() {
@@ -248,7 +248,7 @@ public class HistoryFragment extends Fragment {
                 }
             });
 
-            final HorizontalScrollView horizontalScrollViewResult = (HorizontalScrollView) convertView.findViewById(R.id.horizontal_scroll_view_result);
+            final HorizontalScrollView horizontalScrollViewResult = convertView.findViewById(R.id.horizontal_scroll_view_result);
             horizontalScrollViewResult.post(new Runnable() {
                 @Override
                 public void run() {

@@ -42,7 +42,7 @@ public class InformationFragment extends Fragment {
 
     private void initializeImageView() {
 
-        final ImageView imageViewInformation = (ImageView) rootView.findViewById(R.id.image_view_information);
+        final ImageView imageViewInformation = rootView.findViewById(R.id.image_view_information);
 
         // Width and height are still zero before the first layout pass, so sizing waits for this
         // callback.
@@ -80,7 +80,7 @@ public class InformationFragment extends Fragment {
     private void initializeTextViewCopyRight() {
         CopyRight copyRight = new CopyRight(APPLICATION_START_YEAR);
 
-        TextView textViewAppVersion = (TextView) rootView.findViewById(R.id.textview_copyright);
+        TextView textViewAppVersion = rootView.findViewById(R.id.textview_copyright);
         textViewAppVersion.setText(copyRight.getCopyRight());
     }
 
@@ -88,7 +88,7 @@ public class InformationFragment extends Fragment {
 
         AppInformation appInformation = new AppInformation(getContext());
 
-        TextView textViewAppVersion = (TextView) rootView.findViewById(R.id.textViewVersion);
+        TextView textViewAppVersion = rootView.findViewById(R.id.textViewVersion);
         textViewAppVersion.setText(appInformation.getVersionNumber());
     }
 

@@ -43,7 +43,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     private void initializeListPreferenceLanguage() {
         // findPreference returns null if the key is missing from R.xml.preferences; the calls
         // below assume it exists.
-        ListPreference listPreferenceLanguage = (ListPreference) getPreferenceManager().findPreference(
+        ListPreference listPreferenceLanguage = getPreferenceManager().findPreference(
                 getString(R.string.pref_language)
         );
 

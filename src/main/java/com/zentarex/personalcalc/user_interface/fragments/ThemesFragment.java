@@ -31,7 +31,7 @@ public class ThemesFragment extends Fragment {
         ((MainActivity) getActivity()).setToolbarColor(getResources().getColor(R.color.colorPrimary));
 
         final ImageAdapter imageAdapter = new ImageAdapter(getContext());
-        GridView gridViewThemes = (GridView) rootView.findViewById(R.id.grid_view_themes);
+        GridView gridViewThemes = rootView.findViewById(R.id.grid_view_themes);
         gridViewThemes.setAdapter(imageAdapter);
         gridViewThemes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
