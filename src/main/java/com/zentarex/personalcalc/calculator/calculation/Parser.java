@@ -56,7 +56,7 @@ public class Parser {
     private ParseResult parseExpr(ArrayList<Token> tokens) {
         ParseResult local, elem = parseTerm(tokens);
         TreeNode operationEncapsTree;
-        Token ch;
+        Token token;
 
         /*
          * expr let = term { ( "+" | "-" ) term } ;
@@ -65,11 +65,11 @@ public class Parser {
                 hasNext(Tokenizer.TOKEN_SUB, elem.getTokens())) {
             // The tree built so far becomes the left child, which makes + and - left-associative:
             // 8 - 3 - 2 is (8 - 3) - 2 = 3.
-            ch = elem.getTokens().get(FIRST_ELEMENT);
+            token = elem.getTokens().get(FIRST_ELEMENT);
             elem.getTokens().remove(FIRST_ELEMENT);
             // Each side is a whole term, so * and / bind tighter: 2 + 3 * 4 parses as 2 + (3 * 4).
             local = parseTerm(elem.getTokens());
-            operationEncapsTree = new TreeNode(ch.getId(), ch.getSequence());
+            operationEncapsTree = new TreeNode(token.getId(), token.getSequence());
             operationEncapsTree.left(elem.getTreeElem());
             operationEncapsTree.right(local.getTreeElem());
             elem = new ParseResult(operationEncapsTree, local.getTokens());
@@ -90,7 +90,7 @@ public class Parser {
     private ParseResult parseTerm(ArrayList<Token> tokens) {
         ParseResult local, elem;
         TreeNode operationEncapsTree;
-        Token ch;
+        Token token;
 
         elem = parseFactor(tokens);
 
@@ -100,10 +100,10 @@ public class Parser {
         while (hasNext(Tokenizer.TOKEN_MUL, elem.getTokens()) ||
                 hasNext(Tokenizer.TOKEN_DIV, elem.getTokens())) {
             // Same left-folding as parseExpr: 8 / 4 / 2 is (8 / 4) / 2 = 1.
-            ch = elem.getTokens().get(FIRST_ELEMENT);
+            token = elem.getTokens().get(FIRST_ELEMENT);
             elem.getTokens().remove(FIRST_ELEMENT);
             local = parseFactor(elem.getTokens());
-            operationEncapsTree = new TreeNode(ch.getId(), ch.getSequence());
+            operationEncapsTree = new TreeNode(token.getId(), token.getSequence());
             operationEncapsTree.left(elem.getTreeElem());
             operationEncapsTree.right(local.getTreeElem());
             elem = new ParseResult(operationEncapsTree, local.getTokens());
@@ -122,33 +122,33 @@ public class Parser {
      */
     private ParseResult parseFactor(ArrayList<Token> tokens) {
         ParseResult parseResult;
-        Token ch;
+        Token token;
 
         /*
          * factor let = l_bra | "-" | number ;
          */
         if (hasNext(Tokenizer.TOKEN_SUB, tokens)) {
             /* takes the leading minus sign, which is joined with the number that follows: */
-            ch = tokens.get(FIRST_ELEMENT);
+            token = tokens.get(FIRST_ELEMENT);
             tokens.remove(FIRST_ELEMENT);
             // A leading minus is merged into the number's text, so "-" and "3" give the leaf "-3",
             // which keeps the number's id ("-10%" stays a percentage); a minus before a bracket is
             // not accepted.
-            TreeLeaf operation = new TreeLeaf(Tokenizer.TOKEN_NUM, ch.getSequence());
+            TreeLeaf leaf = new TreeLeaf(Tokenizer.TOKEN_NUM, token.getSequence());
 
             if (hasNext(Tokenizer.TOKEN_NUM, tokens) || hasNext(Tokenizer.TOKEN_PERCENTAGE, tokens)) {
-                ch = tokens.get(FIRST_ELEMENT);
+                token = tokens.get(FIRST_ELEMENT);
                 tokens.remove(FIRST_ELEMENT);
-                operation = new TreeLeaf(ch.getId(), operation.getSequence() + ch.getSequence());
-                parseResult = new ParseResult(operation, tokens);
+                leaf = new TreeLeaf(token.getId(), leaf.getSequence() + token.getSequence());
+                parseResult = new ParseResult(leaf, tokens);
             } else
                 throw new RuntimeException(ERROR_MESSAGE_PARSING_FAILED);
         } else if (hasNext(Tokenizer.TOKEN_NUM, tokens) ||
                 hasNext(Tokenizer.TOKEN_PERCENTAGE, tokens)) {
-            ch = tokens.get(FIRST_ELEMENT);
+            token = tokens.get(FIRST_ELEMENT);
             tokens.remove(FIRST_ELEMENT);
-            TreeLeaf operation = new TreeLeaf(ch.getId(), ch.getSequence());
-            parseResult = new ParseResult(operation, tokens);
+            TreeLeaf leaf = new TreeLeaf(token.getId(), token.getSequence());
+            parseResult = new ParseResult(leaf, tokens);
         } else if (hasNext(Tokenizer.TOKEN_PAR_OPEN, tokens)) {
             // The brackets themselves leave no tree element; grouping is carried by the subtree
             // returned from parseExpr.
@@ -167,14 +167,14 @@ public class Parser {
     }
 
     /**
-     * @param naturalNumber Natural number referring to an ID.
+     * @param tokenId       ID of a token kind, one of the Tokenizer TOKEN_ constants.
      * @param tokens        `ArrayList<Token>` of tokens produced by a `Tokenizer`.
      * @return True when the next Token-object in an ArrayList of tokens has an ID equal to
-     * `naturalNumber`.
+     * `tokenId`.
      */
-    private boolean hasNext(int naturalNumber, ArrayList<Token> tokens) {
+    private boolean hasNext(int tokenId, ArrayList<Token> tokens) {
         // Returns false on an empty list instead of reading past the end, so the loops stop at end
         // of input.
-        return !tokens.isEmpty() ? tokens.get(FIRST_ELEMENT).getId() == naturalNumber : false;
+        return !tokens.isEmpty() ? tokens.get(FIRST_ELEMENT).getId() == tokenId : false;
     }
 }
