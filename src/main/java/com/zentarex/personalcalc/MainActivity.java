@@ -186,24 +186,24 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Takes a menu item id. Ad-free, rating and share only start an action and leave fragmentToSet
      * as it was. An unknown id falls back to the calculator.
      */
-    private void setFragmentToSet(int stringResourceId) {
-        if (stringResourceId == R.id.nav_calculator) {
+    private void setFragmentToSet(int menuItemId) {
+        if (menuItemId == R.id.nav_calculator) {
             fragmentToSet = new CalculatorFragment();
-        } else if (stringResourceId == R.id.nav_history) {
+        } else if (menuItemId == R.id.nav_history) {
             fragmentToSet = new HistoryFragment();
-        } else if (stringResourceId == R.id.nav_theme) {
+        } else if (menuItemId == R.id.nav_theme) {
             fragmentToSet = new ThemesFragment();
-        } else if (stringResourceId == R.id.nav_custom_theme) {
+        } else if (menuItemId == R.id.nav_custom_theme) {
             fragmentToSet = new CustomThemeFragment();
-        } else if (stringResourceId == R.id.nav_ad_free) {
+        } else if (menuItemId == R.id.nav_ad_free) {
             googlePlayPurchase.openGooglePlay();
-        } else if (stringResourceId == R.id.nav_settings) {
+        } else if (menuItemId == R.id.nav_settings) {
             fragmentToSet = new SettingsFragment();
-        } else if (stringResourceId == R.id.nav_information) {
+        } else if (menuItemId == R.id.nav_information) {
             fragmentToSet = new InformationFragment();
-        } else if (stringResourceId == R.id.nav_rating) {
+        } else if (menuItemId == R.id.nav_rating) {
             new PlayStore(getApplicationContext()).open();
-        } else if (stringResourceId == R.id.nav_share) {
+        } else if (menuItemId == R.id.nav_share) {
             new Share(this).start();
         } else {
             fragmentToSet = new CalculatorFragment();

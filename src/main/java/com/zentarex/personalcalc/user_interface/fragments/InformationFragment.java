@@ -80,8 +80,8 @@ public class InformationFragment extends Fragment {
     private void initializeTextViewCopyRight() {
         CopyRight copyRight = new CopyRight(APPLICATION_START_YEAR);
 
-        TextView textViewAppVersion = rootView.findViewById(R.id.textview_copyright);
-        textViewAppVersion.setText(copyRight.getCopyRight());
+        TextView textViewCopyRight = rootView.findViewById(R.id.textview_copyright);
+        textViewCopyRight.setText(copyRight.getCopyRight());
     }
 
     private void initializeTextView() {

@@ -30,11 +30,11 @@ public class Screen {
     public ScreenLocation getScreenLocation(int startX, int endX, int startY, int endY) {
         int startXPixels = startX * pixelsPerUnitHorizontal;
         int startYPixels = startY * pixelsPerUnitVertical;
-        // These are width and height: startX 2, endX 5 at 100 px per unit gives x 200, width 300.
-        int endXPixels = (endX - startX) * pixelsPerUnitHorizontal;
-        int endYPixels = (endY - startY) * pixelsPerUnitVertical;
+        // startX 2, endX 5 at 100 px per unit gives x 200, width 300.
+        int widthPixels = (endX - startX) * pixelsPerUnitHorizontal;
+        int heightPixels = (endY - startY) * pixelsPerUnitVertical;
 
-        return new ScreenLocation(startXPixels, startYPixels, endXPixels, endYPixels);
+        return new ScreenLocation(startXPixels, startYPixels, widthPixels, heightPixels);
     }
 
     /**
