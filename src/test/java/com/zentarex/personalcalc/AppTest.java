@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 Start, J2 Calculate and J3 Edit the input, from the launched app's keypad. */
+/** Start, calculate and edit the input, from the launched app's keypad. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 

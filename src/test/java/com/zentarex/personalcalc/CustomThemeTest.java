@@ -51,7 +51,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J6 Custom theme: the area editors, the transparency and the background photo. */
+/** Custom theme: the area editors, the transparency and the background photo. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomThemeTest {

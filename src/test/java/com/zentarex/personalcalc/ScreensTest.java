@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** J4 History, J5 Preset themes, J7 Settings and J8 Information. */
+/** History, preset themes, settings and information. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J9 Ads, J10 Ad-free purchase, J11 Rate, J12 Share and J13 Rating prompt, through the stand-ins. */
+/** Ads, the ad-free purchase, rate, share and the rating prompt, through the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 
