@@ -57,18 +57,15 @@ public class InformationFragment extends Fragment {
 
                         int height = imageViewInformation.getHeight();
                         int width = imageViewInformation.getWidth();
-                        int smallestValue;
 
                         ViewGroup.LayoutParams layoutParams = imageViewInformation.getLayoutParams();
 
                         // Shrinks the longer side to the shorter one, so 400x300 becomes 300x300.
                         // Equal sides go through the else branch and keep their size.
                         if(width > height) {
-                            smallestValue = height;
-                            layoutParams.width = smallestValue;
+                            layoutParams.width = height;
                         } else {
-                            smallestValue = width;
-                            layoutParams.height = smallestValue;
+                            layoutParams.height = width;
                         }
 
                         imageViewInformation.setLayoutParams(layoutParams);
