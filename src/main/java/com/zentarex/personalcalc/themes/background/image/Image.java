@@ -83,11 +83,7 @@ public class Image {
 
         } finally {
             closeFileOutputStream(fileOutputStream);
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {}
-            }
+            closeFileInputStream(in);
         }
     }
 
@@ -151,11 +147,11 @@ public class Image {
     }
 
     /**
-     * Closes an FileInputStream if available
+     * Closes an input stream, a FileInputStream or the picked image's, if available
      *
-     * @param fileInputStream FileInputStream to be closed
+     * @param fileInputStream InputStream to be closed
      */
-    private void closeFileInputStream(FileInputStream fileInputStream) {
+    private void closeFileInputStream(InputStream fileInputStream) {
 
         if (fileInputStream != null) {
             try {
